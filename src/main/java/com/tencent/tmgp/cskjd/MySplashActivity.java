@@ -1,0 +1,20 @@
+package com.tencent.tmgp.cskjd;
+
+import android.content.Intent;
+
+import com.belsanex.cn.ganga.helper.SFOnlineSplashActivity;
+
+public class MySplashActivity extends SFOnlineSplashActivity {
+  @Override
+  public int getBackgroundColor() {
+    return -1;
+  }
+
+  @Override
+  public void onSplashStop()
+  {
+    // Finish after starting the game activity so Back does not return to the splash.
+    startActivity(new Intent(this, UnityPlayerNativeActivity.class));
+    finish();
+  }
+}
