@@ -14,7 +14,7 @@ public class MySplashActivity extends SFOnlineSplashActivity {
   public void onSplashStop()
   {
     // Finish after starting the game activity so Back does not return to the splash.
-    startActivity(new Intent(this, UnityPlayerNativeActivity.class));
+    startActivity(new Intent(this, UnityPlayerActivity.class));
     finish();
   }
 }
