@@ -252,7 +252,7 @@ public class UnityPlayerActivity extends Activity {
     bundle.putString("roleLevel", roleLevel);
     bundle.putString("zoneId", zoneId);
     bundle.putString("zoneName", zoneName);
-    bundle.putString("balance", "0");
+    bundle.putString("balance", balance);
     bundle.putString("vip", vip);
     bundle.putString("partyName", "无帮派");
     bundle.putString("roleCTime", roleCreateTime);

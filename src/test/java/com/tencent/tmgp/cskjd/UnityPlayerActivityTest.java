@@ -115,7 +115,7 @@ public class UnityPlayerActivityTest
       actions += sdk.action + " ";
     }
     assertEquals("ENTER_SERVER CREATE_ROLE LEVEL_UP ", actions);
-    assertEquals("r1 0 1700000000", sdk.bundle.getString("roleId") + " " + sdk.bundle.getString("balance") + " " + sdk.bundle.getString("roleCTime"));
+    assertEquals("r1 500 1700000000", sdk.bundle.getString("roleId") + " " + sdk.bundle.getString("balance") + " " + sdk.bundle.getString("roleCTime"));
     long time = Long.parseLong(sdk.bundle.getString("roleLevelMTime"));
     assertTrue(time >= before && time <= System.currentTimeMillis() / 1000L);
   }
