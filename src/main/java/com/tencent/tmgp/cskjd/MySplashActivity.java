@@ -1,13 +1,14 @@
 package com.tencent.tmgp.cskjd;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.belsanex.cn.ganga.helper.SFOnlineSplashActivity;
 
 public class MySplashActivity extends SFOnlineSplashActivity {
   @Override
   public int getBackgroundColor() {
-    return -1;
+    return Color.WHITE;
   }
 
   @Override

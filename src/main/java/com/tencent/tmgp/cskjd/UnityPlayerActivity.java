@@ -1,12 +1,15 @@
 package com.tencent.tmgp.cskjd;
 
 import android.app.Activity;
+import android.content.ComponentCallbacks2;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.Window;
 
 import com.haoyu.platform.BaseHaoyuSdk;
 import com.haoyu.platform.GameAction;
@@ -23,9 +26,9 @@ public class UnityPlayerActivity extends Activity {
   @Override
   public boolean dispatchKeyEvent(KeyEvent event)
   {
-    // Action 2 is KeyEvent.ACTION_MULTIPLE, and those events go straight to Unity. Down and up
-    // events reach onKeyDown and onKeyUp through normal dispatch.
-    if (event.getAction() == 2) {
+    // ACTION_MULTIPLE events go straight to Unity. Down and up events reach onKeyDown and onKeyUp
+    // through normal dispatch.
+    if (event.getAction() == KeyEvent.ACTION_MULTIPLE) {
       return this.mUnityPlayer.injectEvent(event);
     }
     return super.dispatchKeyEvent(event);
@@ -83,13 +86,12 @@ public class UnityPlayerActivity extends Activity {
   @Override
   protected void onCreate(Bundle savedInstanceState)
   {
-    // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before setContentView.
-    requestWindowFeature(1);
+    // Window features must be requested before setContentView.
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     super.onCreate(savedInstanceState);
     this.haoyuSdk = HaoyuSdk.getInstance();
     this.haoyuSdk.createActivity(this);
-    // 2 is PixelFormat.RGBX_8888.
-    getWindow().setFormat(2);
+    getWindow().setFormat(PixelFormat.RGBX_8888);
     this.mUnityPlayer = new UnityPlayer(this);
     setContentView(this.mUnityPlayer);
     this.mUnityPlayer.requestFocus();
@@ -126,8 +128,8 @@ public class UnityPlayerActivity extends Activity {
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    // 4 is KEYCODE_BACK. The SDK exit flow starts, and Unity still receives the key.
-    if (keyCode == 4)
+    // Back starts the SDK exit flow, and Unity still receives the key.
+    if (keyCode == KeyEvent.KEYCODE_BACK)
       this.haoyuSdk.exit();
     return this.mUnityPlayer.injectEvent(event);
   }
@@ -201,8 +203,8 @@ public class UnityPlayerActivity extends Activity {
   public void onTrimMemory(int level)
   {
     super.onTrimMemory(level);
-    // 15 is TRIM_MEMORY_RUNNING_CRITICAL. All other trim levels are ignored.
-    if (level == 15)
+    // All other trim levels are ignored.
+    if (level == ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL)
       this.mUnityPlayer.lowMemory();
   }
 
