@@ -56,11 +56,10 @@ public class UnityPlayerActivity extends Activity {
       public void onSuccess(Object result)
       {
         Map resultMap = (Map)result;
-        String SDKChannel = (String)((Map)resultMap).get("sdk");
+        String SDKChannel = (String)resultMap.get("sdk");
         // Payload is "uin|sess|sdk". For example, uin 1001, sess ab9 and sdk s1 give
         // "1001|ab9|s1". A missing key appears as "null".
-        String tmpString = (String)((Map)resultMap).get("uin") + "|" + (String)((Map)resultMap).get("sess") + "|" + SDKChannel;
-        UnityPlayer.UnitySendMessage("LoginWin", "SDKLogin", tmpString);
+        UnityPlayer.UnitySendMessage("LoginWin", "SDKLogin", (String)resultMap.get("uin") + "|" + (String)resultMap.get("sess") + "|" + SDKChannel);
       }
     });
   }
