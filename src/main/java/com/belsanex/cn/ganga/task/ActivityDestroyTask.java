@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.belsanex.cn.ganga.base.IUtils;
+import com.belsanex.cn.ganga.res.LogMessages;
 
 final class ActivityDestroyTask
   implements Runnable
@@ -25,12 +26,12 @@ final class ActivityDestroyTask
       // releaseActivity runs only after onDestroy returns normally. If onDestroy throws, the
       // activity is not released and only the log line is written.
       SdkProxy.getActivityHandler(proxy, activity).onDestroy(activity);
-      Log.w(proxy.logTag, IUtils.bytesToString(com.belsanex.cn.ganga.res.LogMessages.destroyMessage));
+      Log.w(proxy.logTag, IUtils.bytesToString(LogMessages.destroyMessage));
       proxy.releaseActivity(activity);
     }
     catch (Exception e)
     {
-      Log.w(proxy.logTag, IUtils.bytesToString(com.belsanex.cn.ganga.res.LogMessages.destroyMessage) + " e=" + e.toString());
+      Log.w(proxy.logTag, IUtils.bytesToString(LogMessages.destroyMessage) + " e=" + e.toString());
     }
   }
 }

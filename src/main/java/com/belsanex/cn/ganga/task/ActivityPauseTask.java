@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.belsanex.cn.ganga.base.IUtils;
+import com.belsanex.cn.ganga.res.LogMessages;
 
 /**
  * Forwards onPause to the activity handler. Any exception is swallowed and logged with the pause
@@ -27,11 +28,11 @@ final class ActivityPauseTask
     try
     {
       SdkProxy.getActivityHandler(proxy, activity).onPause(activity);
-      Log.w(proxy.logTag, IUtils.bytesToString(com.belsanex.cn.ganga.res.LogMessages.pauseMessage));
+      Log.w(proxy.logTag, IUtils.bytesToString(LogMessages.pauseMessage));
     }
     catch (Exception e)
     {
-      Log.w(proxy.logTag, IUtils.bytesToString(com.belsanex.cn.ganga.res.LogMessages.pauseMessage) + " e=" + e.toString());
+      Log.w(proxy.logTag, IUtils.bytesToString(LogMessages.pauseMessage) + " e=" + e.toString());
     }
   }
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.belsanex.cn.ganga.base.IUtils;
 import com.belsanex.cn.ganga.base.PayInfo;
+import com.belsanex.cn.ganga.res.LogMessages;
 
 final class ChargeTask
   implements Runnable
@@ -25,14 +26,14 @@ final class ChargeTask
   {
     // The charge message is logged before the call, so it appears even when the charge fails. A
     // failure logs it a second time with the exception.
-    Log.w(proxy.logTag, IUtils.bytesToString(com.belsanex.cn.ganga.res.LogMessages.chargeMessage));
+    Log.w(proxy.logTag, IUtils.bytesToString(LogMessages.chargeMessage));
     try
     {
       SdkProxy.getPayHandler(proxy, context).charge(context, payInfo);
     }
     catch (Exception e)
     {
-      Log.w(proxy.logTag, IUtils.bytesToString(com.belsanex.cn.ganga.res.LogMessages.chargeMessage) + " e = " + e.toString());
+      Log.w(proxy.logTag, IUtils.bytesToString(LogMessages.chargeMessage) + " e = " + e.toString());
     }
   }
 }

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.belsanex.cn.ganga.base.IUtils;
 import com.belsanex.cn.ganga.helper.SFOnlineExitListener;
+import com.belsanex.cn.ganga.res.LogMessages;
 
 final class ExitTask
   implements Runnable
@@ -28,11 +29,11 @@ final class ExitTask
       // The listener goes to the exit handler unchanged. A failure is only logged, so run itself
       // never calls the listener, even on error.
       SdkProxy.getExitHandler(proxy, activity).exit(activity, listener);
-      Log.w(proxy.logTag, IUtils.bytesToString(com.belsanex.cn.ganga.res.LogMessages.exitMessage));
+      Log.w(proxy.logTag, IUtils.bytesToString(LogMessages.exitMessage));
     }
     catch (Exception e)
     {
-      Log.w(proxy.logTag, IUtils.bytesToString(com.belsanex.cn.ganga.res.LogMessages.exitMessage) + " e=" + e.toString());
+      Log.w(proxy.logTag, IUtils.bytesToString(LogMessages.exitMessage) + " e=" + e.toString());
     }
   }
 }

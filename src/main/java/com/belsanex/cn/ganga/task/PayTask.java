@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.belsanex.cn.ganga.base.IUtils;
 import com.belsanex.cn.ganga.base.PayInfo;
+import com.belsanex.cn.ganga.res.LogMessages;
 
 final class PayTask
   implements Runnable
@@ -25,14 +26,14 @@ final class PayTask
   {
     // Same order as ChargeTask but calls pay. The message is logged first, then logged again with
     // the exception if pay throws.
-    Log.w(proxy.logTag, IUtils.bytesToString(com.belsanex.cn.ganga.res.LogMessages.payMessage));
+    Log.w(proxy.logTag, IUtils.bytesToString(LogMessages.payMessage));
     try
     {
       SdkProxy.getPayHandler(proxy, context).pay(context, payInfo);
     }
     catch (Exception e)
     {
-      Log.w(proxy.logTag, IUtils.bytesToString(com.belsanex.cn.ganga.res.LogMessages.payMessage) + " e = " + e.toString());
+      Log.w(proxy.logTag, IUtils.bytesToString(LogMessages.payMessage) + " e = " + e.toString());
     }
   }
 }
